@@ -1,0 +1,94 @@
+package com.example.jituo.qqkzt;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.EditText;
+
+import com.example.jituo.qqkzt.util.HttpUtilsNew;
+import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.Utils;
+import com.jaeger.library.StatusBarUtil;
+import com.jtjsb.feedbacklib.AppConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class CodeLoginActivity extends AppCompatActivity {
+    private static final int REQUEST_REGISTER = 1;
+    private EditText etAccount;
+    private EditText etPassword;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.main_color), 0);
+        setContentView(R.layout.activity_code_login);
+        initView();
+    }
+
+    protected void initView() {
+        etAccount = (EditText) findViewById(R.id.etAccount);
+        etPassword = (EditText) findViewById(R.id.etPassword);
+        findViewById(R.id.backIcon).setOnClickListener(view -> finish());
+        findViewById(R.id.tvToRegister).setOnClickListener(view ->
+                startActivityForResult(new Intent(this, RegisterActivity.class), REQUEST_REGISTER));
+        findViewById(R.id.tvLogin).setOnClickListener(view -> {
+            String account = etAccount.getText().toString();
+            String password = etPassword.getText().toString();
+            if (Utils.isEmpty(account)) {
+                ToastUtils.showShortToast("请输入邮箱号");
+                return;
+            }
+            if (Utils.isEmpty(password)) {
+                ToastUtils.showShortToast("请输入密码");
+                return;
+            }
+            Map<String, String> map = new HashMap<>();
+            map.put("username", account);
+            map.put("password", password);
+            HttpUtilsNew.getInstance().post("http://register.example/client/user/login.do", map, new BaseCallback<ResultBean>() {
+                @Override
+                public void onSuccess(Response response, ResultBean resultBean) {
+                    if (resultBean != null && "0".equals(resultBean.getCode())) {
+                        AppConfig.getInstance(CodeLoginActivity.this).setConfigBoolean("is_login", true);
+                        ToastUtils.showShortToast("登录成功");
+                        finish();
+                    } else if (resultBean != null) {
+                        ToastUtils.showShortToast(resultBean.getMsg());
+                    }
+                }
+
+                @Override
+                public void onError(Response response, int errorCode, Exception e) {
+
+                }
+
+                @Override
+                public void onFailure(Request request, Exception e) {
+
+                }
+
+                @Override
+                public void onRequestBefore() {
+
+                }
+            }, "");
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 注册成功后带回账号
+        if (requestCode == REQUEST_REGISTER && resultCode == 1 && data != null) {
+            etAccount.setText(data.getStringExtra("account"));
+        }
+    }
+}

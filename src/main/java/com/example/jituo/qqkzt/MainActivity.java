@@ -1,0 +1,32 @@
+package com.example.jituo.qqkzt;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.jtjsb.feedbacklib.AppConfig;
+
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        findViewById(R.id.main_setting).setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
+        findViewById(R.id.main_vip).setOnClickListener(v -> startActivity(new Intent(this, OpenVipActivity.class)));
+        ServiceAgreementDialog.showServiceAgreementDialog(this, findViewById(R.id.main_bg), new ServiceAgreementDialog.CallBack() {
+            @Override
+            public void next() {
+                ((MyApplication) getApplication()).init();
+            }
+
+            @Override
+            public void cansel() {
+                // 已同意过协议时对话框也会回调这里，只有未同意才退出
+                if (!AppConfig.getInstance(MainActivity.this).getConfigBoolean("User_Agreement")) {
+                    finish();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,24 @@
+package com.example.jituo.qqkzt.bean;
+
+public class FuLiBean {
+    private String tj_id;
+    private String title;
+    private String url;
+    private String big_image;
+
+    public String getTj_id() {
+        return tj_id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getBig_image() {
+        return big_image;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the youth banner library (not served by any registry): only the members this app calls.
+package com.youth.banner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}
