@@ -63,6 +63,13 @@ public class StandInServer {
         server.start();
     }
 
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     private static Map<String, String> form(String text) {
         Map<String, String> form = new HashMap<>();
         for (String pair : (text == null ? "" : text).split("&")) {

@@ -70,7 +70,6 @@ public class FuliActivity extends BaseActivity implements View.OnClickListener {
         httpUtil = HttpUtil.getHttpUtil(this);
         String clientId = httpUtil.getClientId();
         String time = httpUtil.getnewtime(1);
-        new GetThread(clientId,time).start();
         simikjLL = (LinearLayout) findViewById(R.id.simi_ll);
         duokaiLL = (LinearLayout)findViewById(R.id.duokai_ll);
         hongbaoLL = (LinearLayout)findViewById(R.id.hongbao_ll);
@@ -118,6 +117,7 @@ public class FuliActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         };
+        new GetThread(clientId,time).start();
 
     }
 

@@ -64,8 +64,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         mTuijianBeenList = new ArrayList<>();
         httpUtil = HttpUtil.getHttpUtil(this);
         urls = new ArrayList<>();
-        //设置轮播图所需的数据
-        initViewPager();
         //设置版本号
         versionTv.setText("V " + PhoneInfoUtil.getVersionName(this));
         mHandler = new Handler() {
@@ -104,6 +102,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         };
+        //设置轮播图所需的数据
+        initViewPager();
     }
 
     @Override
@@ -118,6 +118,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         banbenRl.setOnClickListener(this);
         aboutRl.setOnClickListener(this);
         back.setOnClickListener(this);
+        findViewById(R.id.lianxi_rl).setOnClickListener(this);
     }
 
     @Override
@@ -137,6 +138,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.setting_back:
                 DoBack.doBack();
+                break;
+            case R.id.lianxi_rl:
+                showDialog();
                 break;
             default:
                 break;
@@ -216,6 +220,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 
     public void UpdateApp() {
-        Toast.makeText(SettingActivity.this, "当前已是最新版本", Toast.LENGTH_SHORT).show();
+        startActivity(new Intent(SettingActivity.this, UpDateActivity.class));
     }
 }

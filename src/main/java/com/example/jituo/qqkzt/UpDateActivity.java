@@ -62,7 +62,6 @@ public class UpDateActivity extends BaseActivity implements View.OnClickListener
         currentVersion.setText("当前版本：V " + PhoneInfoUtil.getVersionName(this));
         String pid = HttpUtil.PID;
         String t = HttpUtil.t;
-        new GetThread(pid, t).start();
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -96,6 +95,7 @@ public class UpDateActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         };
+        new GetThread(pid, t).start();
     }
 
     @Override
@@ -197,7 +197,6 @@ public class UpDateActivity extends BaseActivity implements View.OnClickListener
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        intent.setClassName("com.android.browser", "com.android.browser.BrowserUsActivity");
         startActivity(intent);
     }
 }
