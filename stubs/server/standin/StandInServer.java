@@ -16,12 +16,13 @@ import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class StandInServer {
     private static HttpServer server;
@@ -32,12 +33,12 @@ public class StandInServer {
         if (server != null) {
             return;
         }
-        data = JsonParser.parseReader(new FileReader("stubs/server.json", StandardCharsets.UTF_8)).getAsJsonObject();
+        data = JsonParser.parseReader(new FileReader("stubs/server.json", UTF_8)).getAsJsonObject();
         data.getAsJsonObject("users").entrySet().forEach(e -> users.put(e.getKey(), e.getValue().getAsString()));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
         // 推荐列表：sign = MD5(密钥 + timestamp)，按 category_id 返回
         server.createContext("/multiopen/api/TjList.aspx", exchange -> {
-            Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), UTF_8));
             if (!md5(data.get("signKey").getAsString() + form.get("timestamp")).equals(form.get("sign"))) {
                 answer(exchange, 403, "{\"msg\":\"sign error\"}");
                 return;
@@ -51,12 +52,12 @@ public class StandInServer {
             answer(exchange, version == null ? 404 : 200, version == null ? "" : version.toString());
         });
         server.createContext("/client/user/register.do", exchange -> {
-            Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), UTF_8));
             boolean added = users.putIfAbsent(form.get("username"), form.get("password")) == null;
             answer(exchange, 200, added ? "{\"code\":\"0\"}" : "{\"code\":\"1\",\"msg\":\"该账号已注册\"}");
         });
         server.createContext("/client/user/login.do", exchange -> {
-            Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), UTF_8));
             boolean known = form.get("password") != null && form.get("password").equals(users.get(form.get("username")));
             answer(exchange, 200, known ? "{\"code\":\"0\"}" : "{\"code\":\"2\",\"msg\":\"账号或密码错误\"}");
         });
@@ -75,7 +76,7 @@ public class StandInServer {
         for (String pair : (text == null ? "" : text).split("&")) {
             String[] kv = pair.split("=", 2);
             if (kv.length == 2) {
-                form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+                form.put(URLDecoder.decode(kv[0], UTF_8), URLDecoder.decode(kv[1], UTF_8));
             }
         }
         return form;
@@ -83,7 +84,7 @@ public class StandInServer {
 
     private static String md5(String text) {
         try {
-            byte[] hash = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            byte[] hash = MessageDigest.getInstance("MD5").digest(text.getBytes(UTF_8));
             return String.format("%032x", new BigInteger(1, hash));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
@@ -91,7 +92,7 @@ public class StandInServer {
     }
 
     private static void answer(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = body.getBytes(UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = exchange.getResponseBody()) {

@@ -5,15 +5,9 @@ package com.zhy.http.okhttp;
 import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
-    private static OkHttpUtils instance;
-    private final OkHttpClient client;
+    private static OkHttpClient client;
 
-    private OkHttpUtils(OkHttpClient client) {
-        this.client = client;
-    }
-
-    public static synchronized OkHttpUtils initClient(OkHttpClient client) {
-        instance = new OkHttpUtils(client);
-        return instance;
+    public static void initClient(OkHttpClient okHttpClient) {
+        client = okHttpClient;
     }
 }

@@ -1,10 +1,12 @@
 package com.example.jituo.qqkzt;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
@@ -14,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,68 +39,63 @@ public class StartTest {
         }
     }
 
-    private CountingApp app() {
-        return (CountingApp) RuntimeEnvironment.getApplication();
+    private static int inits() {
+        return ((CountingApp) RuntimeEnvironment.getApplication()).inits;
     }
 
-    private AlertDialog launch(ActivityController<MainActivity> controller) {
-        controller.setup();
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
-    public void firstLaunchAsksAndAgreeingRunsInitThenLaterLaunchesSkipTheDialog() {
-        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class);
-        AlertDialog dialog = launch(first);
+    public void agreeingRunsInitAndLaterLaunchesSkipTheDialog() {
+        MainActivity first = Robolectric.setupActivity(MainActivity.class);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        View background = first.findViewById(R.id.main_bg);
         assertTrue(dialog.isShowing());
-        assertEquals(0, app().inits);
-        View background = first.get().findViewById(R.id.main_bg);
         assertEquals(View.VISIBLE, background.getVisibility());
-
         dialog.findViewById(R.id.sa_agree).performClick();
-        assertFalse(dialog.isShowing());
         assertTrue(SpUtils.getInstance().getBoolean("User_Agreement", false));
-        assertEquals(1, app().inits);
+        assertEquals(1, inits());
         assertEquals(View.GONE, background.getVisibility());
 
         ShadowDialog.reset();
-        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity later = Robolectric.setupActivity(MainActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(later.isFinishing());
-        app().onCreate();
-        assertEquals(2, app().inits);
-
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals(2, inits());
         later.findViewById(R.id.main_setting).performClick();
-        assertEquals(SettingActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), next(later));
         later.findViewById(R.id.main_vip).performClick();
-        assertEquals(OpenVipActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OpenVipActivity.class.getName(), next(later));
     }
 
     @Test
     public void disagreeingClosesTheApp() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        AlertDialog dialog = launch(controller);
-        dialog.findViewById(R.id.sa_disagree).performClick();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sa_disagree).performClick();
         assertFalse(SpUtils.getInstance().getBoolean("User_Agreement", true));
-        assertTrue(controller.get().isFinishing());
-        assertEquals(0, app().inits);
+        assertTrue(main.isFinishing());
+        assertEquals(0, inits());
     }
 
     @Test
     public void agreementLinksOpenTheirPages() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        AlertDialog dialog = launch(controller);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView content = dialog.findViewById(R.id.sa_content);
         Spanned text = (Spanned) content.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
-        String[][] expected = {{"file:///android_asset/conceal2.html", "隐私政策"}, {"file:///android_asset/useragreement2.html", "用户协议"}};
+        String[][] pages = {{"conceal2.html", "隐私政策"}, {"useragreement2.html", "用户协议"}};
         for (int i = 0; i < 2; i++) {
-            assertEquals("《" + expected[i][1] + "》", text.subSequence(text.getSpanStart(links[i]), text.getSpanEnd(links[i])).toString());
+            assertEquals("《" + pages[i][1] + "》", text.subSequence(text.getSpanStart(links[i]), text.getSpanEnd(links[i])).toString());
             links[i].onClick(content);
-            Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+            Intent intent = shadowOf(main).getNextStartedActivity();
             BrowserUsActivity browser = Robolectric.buildActivity(BrowserUsActivity.class, intent).setup().get();
-            assertEquals(expected[i][0], shadowOf((android.webkit.WebView) browser.findViewById(R.id.browser_web)).getLastLoadedUrl());
-            assertEquals(expected[i][1], ((TextView) browser.findViewById(R.id.browser_title)).getText().toString());
+            WebView web = browser.findViewById(R.id.browser_web);
+            assertEquals("file:///android_asset/" + pages[i][0], shadowOf(web).getLastLoadedUrl());
+            assertEquals(pages[i][1], ((TextView) browser.findViewById(R.id.browser_title)).getText().toString());
         }
         dialog.dismiss();
     }

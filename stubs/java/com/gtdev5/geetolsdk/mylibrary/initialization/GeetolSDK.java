@@ -4,13 +4,12 @@ package com.gtdev5.geetolsdk.mylibrary.initialization;
 import android.app.Application;
 import android.content.Context;
 
+// init keeps the application for the SDK's settings and toasts; the server address is not used here.
 public class GeetolSDK {
     private static Context context;
-    private static String baseUrl;
 
     public static void init(Application application, String url) {
         context = application;
-        baseUrl = url;
     }
 
     public static Context getContext() {
