@@ -1,13 +1,17 @@
 // Stand-in for the maker's servers (api.example and register.example), which cannot be had here.
 // It computes its answers from stubs/server.json and the request; stubs/hosts, given to the JVM as
-// -Djdk.net.hosts.file, points those names at this machine, where it listens on port 80.
+// -Djdk.net.hosts.file, points those names at this machine, where it serves HTTPS on port 443 with the
+// self-signed certificate in stubs/standin.p12, which the tests' JVM takes as its trust store.
 package standin;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
 
 import java.io.FileReader;
 import java.io.IOException;
@@ -16,16 +20,21 @@ import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class StandInServer {
-    private static HttpServer server;
+    private static HttpsServer server;
     private static JsonObject data;
     private static final Map<String, String> users = new ConcurrentHashMap<>();
 
@@ -35,7 +44,19 @@ public class StandInServer {
         }
         data = JsonParser.parseReader(new FileReader("stubs/server.json", UTF_8)).getAsJsonObject();
         data.getAsJsonObject("users").entrySet().forEach(e -> users.put(e.getKey(), e.getValue().getAsString()));
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+        char[] password = "standin".toCharArray();
+        try (FileInputStream in = new FileInputStream("stubs/standin.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
         // 推荐列表：sign = MD5(密钥 + timestamp)，按 category_id 返回
         server.createContext("/multiopen/api/TjList.aspx", exchange -> {
             Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), UTF_8));

@@ -53,7 +53,7 @@ public class CodeLoginActivity extends AppCompatActivity {
             Map<String, String> map = new HashMap<>();
             map.put("username", account);
             map.put("password", password);
-            HttpUtilsNew.getInstance().post("http://register.example/client/user/login.do", map, new BaseCallback<ResultBean>() {
+            HttpUtilsNew.getInstance().post("https://register.example/client/user/login.do", map, new BaseCallback<ResultBean>() {
                 @Override
                 public void onSuccess(Response response, ResultBean resultBean) {
                     if (resultBean != null && "0".equals(resultBean.getCode())) {
@@ -67,12 +67,12 @@ public class CodeLoginActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(Response response, int errorCode, Exception e) {
-
+                    ToastUtils.showShortToast("网络连接异常！请检查网络设置！");
                 }
 
                 @Override
                 public void onFailure(Request request, Exception e) {
-
+                    ToastUtils.showShortToast("网络连接异常！请检查网络设置！");
                 }
 
                 @Override

@@ -282,7 +282,7 @@ public class FuliActivity extends BaseActivity implements View.OnClickListener {
             String MD5 = httpUtil.stringToMD5(HttpUtil.Sign+timeStamp);
             String param = "timestamp="+timeStamp+"&sign="+MD5+"&category_id="+"10004";
             Log.d("test", "run: ------------"+param);
-            String s = connectToServer.sendPost("http://api.example/multiopen/api/TjList.aspx", param, getApplicationContext());
+            String s = connectToServer.sendPost("https://api.example/multiopen/api/TjList.aspx", param, getApplicationContext());
             if (s != null && !s.equals("")){
                 List<FuLiBean> list = JsonUtil.stringToList(s, FuLiBean.class);
                 Message msg = new Message();

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.jtjsb.feedbacklib.AppConfig;
-
 public class MainActivity extends AppCompatActivity {
 
     @Override
@@ -22,10 +20,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void cansel() {
-                // 已同意过协议时对话框也会回调这里，只有未同意才退出
-                if (!AppConfig.getInstance(MainActivity.this).getConfigBoolean("User_Agreement")) {
-                    finish();
-                }
+                finish();
             }
         });
     }

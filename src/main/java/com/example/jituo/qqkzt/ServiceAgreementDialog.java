@@ -28,7 +28,7 @@ public class ServiceAgreementDialog {
         Boolean isAgree = AppConfig.getInstance(context).getConfigBoolean("User_Agreement");
         if (isAgree) {
             view_bg.setVisibility(View.GONE);
-            listener.cansel();
+            listener.next();
             return;
         }
         view_bg.setVisibility(View.VISIBLE);
@@ -43,6 +43,7 @@ public class ServiceAgreementDialog {
             public void onClick(View v) {
                 AppConfig.getInstance(context).setConfigBoolean("User_Agreement", true);
                 dialog.dismiss();
+                dialog = null;
                 view_bg.setVisibility(View.GONE);
                 listener.next();
             }
@@ -53,6 +54,7 @@ public class ServiceAgreementDialog {
                 AppConfig.getInstance(context).setConfigBoolean("User_Agreement", false);
                 view_bg.setVisibility(View.VISIBLE);
                 dialog.dismiss();
+                dialog = null;
                 listener.cansel();
 
             }

@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                     @Override
                                     public void OnBannerClick(int k) {
                                         //点击广告图片后的操作
-                                        String url = mTuijianBeenList.get(k).getUrl().toString();
+                                        String url = mTuijianBeenList.get(k).getUrl();
                                         if (url == null || url.equals("")) {
                                             Toast.makeText(SettingActivity.this, "链接丢失啦~ 请稍后再试！", Toast.LENGTH_SHORT).show();
                                         } else {
@@ -169,7 +169,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         public void run() {
             HttpConnectToServer connect = new HttpConnectToServer();
             String sign = httpUtil.stringToMD5(HttpUtil.Sign + timeStamp);
-            String url = "http://api.example/multiopen/api/TjList.aspx";
+            String url = "https://api.example/multiopen/api/TjList.aspx";
             String postParams= "timestamp=" + timeStamp
                     + "&sign=" + sign
                     + "&category_id=" + HttpUtil.CATEGORY_ID;

@@ -115,16 +115,17 @@ public class UpDateActivity extends BaseActivity implements View.OnClickListener
         }
         @Override
         public void run() {
-            progressBar.setVisibility(View.VISIBLE);
+            runOnUiThread(() -> progressBar.setVisibility(View.VISIBLE));
             new HttpConnectToServer();
             int timeout = 5000;
             String reString = "";
             String postParams = "t=" + t
                                       + "&pid=" + pid;
-            String path = "http://api.example/multiopen/api/Version.aspx?" + postParams;
+            String path = "https://api.example/multiopen/api/Version.aspx?" + postParams;
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(path);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setConnectTimeout(timeout);
                 connection.setRequestProperty("User-Agent", "Mozilla/5.0 (compatible; MSIE 9.0; Windows NT 6.1; Trident/5.0)");
@@ -154,6 +155,9 @@ public class UpDateActivity extends BaseActivity implements View.OnClickListener
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
             if (reString != null && !reString.equals("")) {

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.jtjsb.feedbacklib.utils.NewUtils;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,8 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest {
     private static final int[] FIELDS = {R.id.etAccount, R.id.etPassword, R.id.etPasswordAgain};
 
-    @BeforeClass
-    public static void server() {
+    @Before
+    public void server() {
         Net.start();
     }
 

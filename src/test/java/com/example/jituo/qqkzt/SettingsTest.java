@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.jtjsb.feedbacklib.SuggestListActivity;
 import com.youth.banner.Banner;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    @BeforeClass
-    public static void server() {
+    @Before
+    public void server() {
         Net.start();
     }
 

@@ -63,8 +63,9 @@ public class StartTest {
         MainActivity later = Robolectric.setupActivity(MainActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(later.isFinishing());
-        RuntimeEnvironment.getApplication().onCreate();
         assertEquals(2, inits());
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals(3, inits());
         later.findViewById(R.id.main_setting).performClick();
         assertEquals(SettingActivity.class.getName(), next(later));
         later.findViewById(R.id.main_vip).performClick();

@@ -15,8 +15,9 @@ public class HttpConnectToServer {
     // 以表单 POST 请求 url，返回应答内容，失败时返回 ""
     public String sendPost(String url, String params, Context context) {
         StringBuilder result = new StringBuilder();
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("POST");
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
@@ -37,6 +38,10 @@ public class HttpConnectToServer {
             }
         } catch (IOException e) {
             return "";
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return result.toString();
     }
