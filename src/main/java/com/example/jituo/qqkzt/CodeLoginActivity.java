@@ -34,8 +34,8 @@ public class CodeLoginActivity extends AppCompatActivity {
     }
 
     protected void initView() {
-        etAccount = (EditText) findViewById(R.id.etAccount);
-        etPassword = (EditText) findViewById(R.id.etPassword);
+        etAccount = findViewById(R.id.etAccount);
+        etPassword = findViewById(R.id.etPassword);
         findViewById(R.id.backIcon).setOnClickListener(view -> finish());
         findViewById(R.id.tvToRegister).setOnClickListener(view ->
                 startActivityForResult(new Intent(this, RegisterActivity.class), REQUEST_REGISTER));

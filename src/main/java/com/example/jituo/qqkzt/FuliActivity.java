@@ -65,36 +65,36 @@ public class FuliActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        back = (ImageView) findViewById(R.id.fuli_back);
+        back = findViewById(R.id.fuli_back);
         fuLiBeens = new ArrayList<>();
         httpUtil = HttpUtil.getHttpUtil(this);
         String clientId = httpUtil.getClientId();
         String time = httpUtil.getnewtime(1);
-        simikjLL = (LinearLayout) findViewById(R.id.simi_ll);
-        duokaiLL = (LinearLayout)findViewById(R.id.duokai_ll);
-        hongbaoLL = (LinearLayout)findViewById(R.id.hongbao_ll);
-        yingyongsLL = (LinearLayout)findViewById(R.id.yingyongs_ll);
-        xiaoshipinLL = (LinearLayout)findViewById(R.id.xiaoshipin_ll);
-        jiafenLL = (LinearLayout)findViewById(R.id.jiafen_ll);
-        simiIv = (ImageView) findViewById(R.id.simi_iv);
-        duokaiIv = (ImageView) findViewById(R.id.duokai_iv);
-        hongbaoIv = (ImageView) findViewById(R.id.hongbao_iv);
-        yingyongIv = (ImageView) findViewById(R.id.yingyong_iv);
-        xiaoshipinIv = (ImageView) findViewById(R.id.xiaoshipin_iv);
-        jiafenIv = (ImageView) findViewById(R.id.jiafen_iv);
-        wyflBtn = (Button) findViewById(R.id.wyfl_btn);
-        beiyong1ll = (LinearLayout)findViewById(R.id.beiyong1_ll);
-        beiyong2ll = (LinearLayout)findViewById(R.id.beiyong2_ll);
-        title1 = (TextView) findViewById(R.id.title1);
-        title2 = (TextView) findViewById(R.id.title2);
-        title3 = (TextView) findViewById(R.id.title3);
-        title4 = (TextView) findViewById(R.id.title4);
-        title5 = (TextView) findViewById(R.id.title5);
-        title6 = (TextView)findViewById(R.id.title6);
-        title7 = (TextView)findViewById(R.id.title7);
-        title8 = (TextView)findViewById(R.id.title8);
-        beiyong1 = (ImageView)findViewById(R.id.beiyong1_iv);
-        beiyong2 = (ImageView)findViewById(R.id.beiyong2_iv);
+        simikjLL = findViewById(R.id.simi_ll);
+        duokaiLL = findViewById(R.id.duokai_ll);
+        hongbaoLL = findViewById(R.id.hongbao_ll);
+        yingyongsLL = findViewById(R.id.yingyongs_ll);
+        xiaoshipinLL = findViewById(R.id.xiaoshipin_ll);
+        jiafenLL = findViewById(R.id.jiafen_ll);
+        simiIv = findViewById(R.id.simi_iv);
+        duokaiIv = findViewById(R.id.duokai_iv);
+        hongbaoIv = findViewById(R.id.hongbao_iv);
+        yingyongIv = findViewById(R.id.yingyong_iv);
+        xiaoshipinIv = findViewById(R.id.xiaoshipin_iv);
+        jiafenIv = findViewById(R.id.jiafen_iv);
+        wyflBtn = findViewById(R.id.wyfl_btn);
+        beiyong1ll = findViewById(R.id.beiyong1_ll);
+        beiyong2ll = findViewById(R.id.beiyong2_ll);
+        title1 = findViewById(R.id.title1);
+        title2 = findViewById(R.id.title2);
+        title3 = findViewById(R.id.title3);
+        title4 = findViewById(R.id.title4);
+        title5 = findViewById(R.id.title5);
+        title6 = findViewById(R.id.title6);
+        title7 = findViewById(R.id.title7);
+        title8 = findViewById(R.id.title8);
+        beiyong1 = findViewById(R.id.beiyong1_iv);
+        beiyong2 = findViewById(R.id.beiyong2_iv);
         mHandler = new Handler(){
             @Override
             public void handleMessage(Message msg) {

@@ -33,9 +33,9 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     protected void initView() {
-        etAccount=(EditText)findViewById(R.id.etAccount);
-        etPassword=(EditText)findViewById(R.id.etPassword);
-        etPasswordAgain=(EditText)findViewById(R.id.etPasswordAgain);
+        etAccount=findViewById(R.id.etAccount);
+        etPassword=findViewById(R.id.etPassword);
+        etPasswordAgain=findViewById(R.id.etPasswordAgain);
         findViewById(R.id.backIcon).setOnClickListener(view -> finish());
         findViewById(R.id.tvRegister).setOnClickListener(view -> {
             String account = etAccount.getText().toString();

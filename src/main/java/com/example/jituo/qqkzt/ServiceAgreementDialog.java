@@ -37,7 +37,7 @@ public class ServiceAgreementDialog {
 
         //弹窗上显示的内容
         String content = "亲爱的用户，欢迎使用本软件，出于对您隐私和个人信息的保护，请认真阅读《隐私政策》与《用户协议》，只有您同意并接受所有条款才可使用本软件。";
-        TextView contentView = (TextView) view.findViewById(R.id.sa_content);
+        TextView contentView = view.findViewById(R.id.sa_content);
         //设置同意并继续的点击
         view.findViewById(R.id.sa_agree).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
