@@ -132,9 +132,9 @@ public class FuliActivity extends BaseActivity implements View.OnClickListener {
     private void doSet(FuLiBean fuLiBeen, int i) {
         fuLiBeen.getTj_id();
         String title = fuLiBeen.getTitle();
-        int TestSize = 16;
+        int textSize = 16;
         if (title.length()>6){
-            TestSize = 12;
+            textSize = 12;
         }
         fuLiBeen.getUrl();
         String big_image = fuLiBeen.getBig_image();
@@ -144,7 +144,7 @@ public class FuliActivity extends BaseActivity implements View.OnClickListener {
                         .placeholder(R.drawable.jiazaizhong)
                         .into(simiIv );
                 title1.setText(title);
-                title1.setTextSize(TestSize);
+                title1.setTextSize(textSize);
                 doBindListener(simikjLL,fuLiBeen);
 
 
@@ -155,7 +155,7 @@ public class FuliActivity extends BaseActivity implements View.OnClickListener {
                         .placeholder(R.drawable.jiazaizhong)
                         .into(duokaiIv);
                 title2.setText(title);
-                title2.setTextSize(TestSize);
+                title2.setTextSize(textSize);
                 doBindListener(duokaiLL,fuLiBeen);
 
                 break;
@@ -164,7 +164,7 @@ public class FuliActivity extends BaseActivity implements View.OnClickListener {
                         .placeholder(R.drawable.jiazaizhong)
                         .into(hongbaoIv);
                 title3.setText(title);
-                title3.setTextSize(TestSize);
+                title3.setTextSize(textSize);
                 doBindListener(hongbaoLL,fuLiBeen);
 
                 break;
@@ -173,7 +173,7 @@ public class FuliActivity extends BaseActivity implements View.OnClickListener {
                         .placeholder(R.drawable.jiazaizhong)
                         .into(yingyongIv);
                 title4.setText(title);
-                title4.setTextSize(TestSize);
+                title4.setTextSize(textSize);
                 doBindListener(yingyongsLL,fuLiBeen);
 
                 break;
@@ -182,7 +182,7 @@ public class FuliActivity extends BaseActivity implements View.OnClickListener {
                         .placeholder(R.drawable.jiazaizhong)
                         .into(xiaoshipinIv);
                 title5.setText(title);
-                title5.setTextSize(TestSize);
+                title5.setTextSize(textSize);
                 doBindListener(xiaoshipinLL,fuLiBeen);
                 break;
             case 5:
@@ -190,7 +190,7 @@ public class FuliActivity extends BaseActivity implements View.OnClickListener {
                         .placeholder(R.drawable.jiazaizhong)
                         .into(jiafenIv);
                 title6.setText(title);
-                title6.setTextSize(TestSize);
+                title6.setTextSize(textSize);
                 doBindListener(jiafenLL,fuLiBeen);
 
                 break;
@@ -199,7 +199,7 @@ public class FuliActivity extends BaseActivity implements View.OnClickListener {
                         .placeholder(R.drawable.jiazaizhong)
                         .into(beiyong1);
                 title7.setText(title);
-                title7.setTextSize(TestSize);
+                title7.setTextSize(textSize);
                 doBindListener(beiyong1ll,fuLiBeen);
 
                 break;
@@ -208,7 +208,7 @@ public class FuliActivity extends BaseActivity implements View.OnClickListener {
                         .placeholder(R.drawable.jiazaizhong)
                         .into(beiyong2);
                 title8.setText(title);
-                title8.setTextSize(TestSize);
+                title8.setTextSize(textSize);
                 doBindListener(beiyong2ll,fuLiBeen);
                 break;
             default:

@@ -80,9 +80,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 .setDelayTime(3000)
                                 .setOnBannerListener(new OnBannerListener() {
                                     @Override
-                                    public void OnBannerClick(int k) {
+                                    public void OnBannerClick(int position) {
                                         //点击广告图片后的操作
-                                        String url = mTuijianBeenList.get(k).getUrl();
+                                        String url = mTuijianBeenList.get(position).getUrl();
                                         if (url == null || url.equals("")) {
                                             Toast.makeText(SettingActivity.this, "链接丢失啦~ 请稍后再试！", Toast.LENGTH_SHORT).show();
                                         } else {
