@@ -130,13 +130,11 @@ public class FuliActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void doSet(FuLiBean fuLiBeen, int i) {
-        fuLiBeen.getTj_id();
         String title = fuLiBeen.getTitle();
         int textSize = 16;
         if (title.length()>6){
             textSize = 12;
         }
-        fuLiBeen.getUrl();
         String big_image = fuLiBeen.getBig_image();
         switch (i){
             case 0:

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.example.jituo.qqkzt.base.BaseActivity;
 import com.example.jituo.qqkzt.bean.VersionBean;
 import com.example.jituo.qqkzt.util.DoBack;
-import com.example.jituo.qqkzt.util.HttpConnectToServer;
 import com.example.jituo.qqkzt.util.HttpUtil;
 import com.example.jituo.qqkzt.util.JsonUtil;
 import com.example.jituo.qqkzt.util.PhoneInfoUtil;
@@ -116,7 +115,6 @@ public class UpDateActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void run() {
             runOnUiThread(() -> progressBar.setVisibility(View.VISIBLE));
-            new HttpConnectToServer();
             int timeout = 5000;
             String reString = "";
             String postParams = "t=" + t

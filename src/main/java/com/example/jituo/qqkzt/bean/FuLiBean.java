@@ -1,14 +1,9 @@
 package com.example.jituo.qqkzt.bean;
 
 public class FuLiBean {
-    private String tj_id;
     private String title;
     private String url;
     private String big_image;
-
-    public String getTj_id() {
-        return tj_id;
-    }
 
     public String getTitle() {
         return title;
