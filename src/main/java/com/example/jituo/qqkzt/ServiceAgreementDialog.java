@@ -105,7 +105,7 @@ public class ServiceAgreementDialog {
         style.setSpan(new RelativeSizeSpan(1.2f), index1, index1 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new RelativeSizeSpan(1.2f), index2, index2 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentView.setMovementMethod(LinkMovementMethod.getInstance());    //开始响应点击事件
-        contentView.setHighlightColor(Color.parseColor("#00000000"));
+        contentView.setHighlightColor(Color.TRANSPARENT);
         contentView.setText(style);
         builder.setView(view);
         builder.setCancelable(false);

@@ -131,7 +131,7 @@ public class UpDateActivity extends BaseActivity implements View.OnClickListener
                 os = connection.getOutputStream();
                 os.write(postParams.getBytes());
 
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     is = connection.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(is));
                     String temp = "";
